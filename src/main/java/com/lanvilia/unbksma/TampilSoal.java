@@ -25,12 +25,7 @@ public class TampilSoal extends AppCompatActivity {
 
     @Override
     public boolean onSupportNavigateUp() {
-        onBackPressed();
-        return true;
-    }
-
-    @Override
-    public void onBackPressed() {
         finish();
+        return true;
     }
 }
