@@ -63,14 +63,14 @@ public class UnbksmaAppTest {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
-    private static void assertSubjectList(AppCompatActivity activity, String title, String firstSubject, int icon) {
+    private static void assertSubjectList(AppCompatActivity activity, String title, String firstSubject, String subtitle, int icon) {
         assertEquals(title, activity.getSupportActionBar().getTitle());
         assertEquals("#" + examYear(), ((TextView) activity.findViewById(R.id.current_date_view)).getText().toString());
         ListView list = list(activity);
         assertEquals(6, list.getCount());
         View row = list.getAdapter().getView(0, null, list);
         assertEquals(firstSubject, text(row, R.id.txt_judul));
-        assertEquals("Soal-soal " + firstSubject.charAt(0) + firstSubject.substring(1).toLowerCase(), text(row, R.id.txt_keterangan));
+        assertEquals(subtitle, text(row, R.id.txt_keterangan));
         assertEquals(icon, shadowOf(((ImageView) row.findViewById(R.id.img)).getDrawable()).getCreatedFromResId());
         assertTrue(activity.findViewById(R.id.adview_unbksma).isShown());
     }
@@ -85,12 +85,12 @@ public class UnbksmaAppTest {
 
     @Test
     public void ipaListShowsScienceSubjects() {
-        assertSubjectList(launch(IpaActivity.class), "UNBK SMA IPA", "BIOLOGI", R.drawable.icon_ipa);
+        assertSubjectList(launch(IpaActivity.class), "UNBK SMA IPA", "BIOLOGI", "Soal-soal Biologi", R.drawable.icon_ipa);
     }
 
     @Test
     public void ipsListShowsSocialScienceSubjects() {
-        assertSubjectList(launch(IpsActivity.class), "UNBK SMA IPS", "EKONOMI", R.drawable.icon_ips);
+        assertSubjectList(launch(IpsActivity.class), "UNBK SMA IPS", "EKONOMI", "Soal-soal Ekonomi", R.drawable.icon_ips);
     }
 
     @Test
