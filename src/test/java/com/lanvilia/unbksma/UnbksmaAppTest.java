@@ -59,6 +59,10 @@ public class UnbksmaAppTest {
         return (ListView) activity.findViewById(R.id.list_view);
     }
 
+    private static View firstRow(AppCompatActivity activity) {
+        return list(activity).getAdapter().getView(0, null, list(activity));
+    }
+
     private static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
@@ -66,9 +70,8 @@ public class UnbksmaAppTest {
     private static void assertSubjectList(AppCompatActivity activity, String title, String firstSubject, String subtitle, int icon) {
         assertEquals(title, activity.getSupportActionBar().getTitle());
         assertEquals("#" + examYear(), ((TextView) activity.findViewById(R.id.current_date_view)).getText().toString());
-        ListView list = list(activity);
-        assertEquals(6, list.getCount());
-        View row = list.getAdapter().getView(0, null, list);
+        assertEquals(6, list(activity).getCount());
+        View row = firstRow(activity);
         assertEquals(firstSubject, text(row, R.id.txt_judul));
         assertEquals(subtitle, text(row, R.id.txt_keterangan));
         assertEquals(icon, shadowOf(((ImageView) row.findViewById(R.id.img)).getDrawable()).getCreatedFromResId());
@@ -106,7 +109,7 @@ public class UnbksmaAppTest {
         assertNotSame(banner, subjects.adRequest);
         DaftarSoalActivity sets = openedQuestionSets(subjects, "ips", 1);
         assertEquals(13, list(sets).getCount());
-        assertEquals("GEOGRAFI A", text(list(sets).getAdapter().getView(0, null, list(sets)), R.id.txt_judul));
+        assertEquals("GEOGRAFI A", text(firstRow(sets), R.id.txt_judul));
     }
 
     @Test
@@ -124,7 +127,7 @@ public class UnbksmaAppTest {
         assertSame(banner, subjects.adRequest);
         DaftarSoalActivity sets = openedQuestionSets(subjects, "ipa", 5);
         assertEquals(8, list(sets).getCount());
-        assertEquals("MATEMATIKA A", text(list(sets).getAdapter().getView(0, null, list(sets)), R.id.txt_judul));
+        assertEquals("MATEMATIKA A", text(firstRow(sets), R.id.txt_judul));
     }
 
     @Test
