@@ -125,10 +125,10 @@ public class DaftarSoalActivity extends AppCompatActivity {
             {"GEOGRAFI Kisi-kisi C", "Soal-soal Geografi Kisi-kisi","icon_ips","geografiKC"},
             {"GEOGRAFI Kisi-kisi D", "Soal-soal Geografi Kisi-kisi","icon_ips","geografiKD"},
             {"GEOGRAFI Kisi-kisi E", "Soal-soal Geografi Kisi-kisi","icon_ips","geografiKE"},
-            {"GEOGRAFI Try Out A", "Soal-soal Geografi","icon_ips","geografiKE"},
-            {"GEOGRAFI Try Out B", "Soal-soal Geografi","icon_ips","geografiTA"},
-            {"GEOGRAFI Try Out C", "Soal-soal Geografi","icon_ips","geografiTB"},
-            {"GEOGRAFI Try Out D", "Soal-soal Geografi","icon_ips","geografiTC"},
+            {"GEOGRAFI Try Out A", "Soal-soal Geografi","icon_ips","geografiTA"},
+            {"GEOGRAFI Try Out B", "Soal-soal Geografi","icon_ips","geografiTB"},
+            {"GEOGRAFI Try Out C", "Soal-soal Geografi","icon_ips","geografiTC"},
+            {"GEOGRAFI Try Out D", "Soal-soal Geografi","icon_ips","geografiTD"},
     };
     public String[][] sosiologi_ips = {
             {"SOSIOLOGI A", "Soal-soal Sosiologi","icon_ips","sosiologiA"},

@@ -195,9 +195,8 @@ public class IpaActivity extends AppCompatActivity {
                     // (position+1) % 2 is 0 or 1 for any non-negative position, so this block runs
                     // on every tap.
                     if ((((position+1) % 2)==1 || (((position+1) % 2)==0))) {
-                        // The next ad starts loading before the current one is shown.
-                        // admob_interstitial then sets the listener that reloads again on close.
-                        interstitial.loadAd(adRequest);
+                        // admob_interstitial sets the listener that loads the next ad once this one
+                        // closes.
                         admob_interstitial();
                         myIntent = new Intent(IpaActivity.this, DaftarSoalActivity.class);
                         myIntent.putExtra("v_judul", ListMenu[position][0]);
@@ -278,7 +277,6 @@ public class IpaActivity extends AppCompatActivity {
         // The ad is shown only if one is loaded. finish runs either way, so leaving never waits on
         // an ad.
         if (interstitial.isLoaded()){
-            interstitial.loadAd(adRequest);
             admob_interstitial();
             interstitial.show();
         }

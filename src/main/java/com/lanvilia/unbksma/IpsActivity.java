@@ -186,9 +186,7 @@ public class IpsActivity extends AppCompatActivity {
                     Toast.makeText(IpsActivity.this, "Berhasil Memuat Soal Terbaru", Toast.LENGTH_SHORT).show();
                     // (position+1) % 2 is always 0 or 1 here, so every tap enters this block.
                     if ((((position+1) % 2)==1 || (((position+1) % 2)==0))) {
-                        // A new ad load starts before the ready one is shown, and the listener set
-                        // next reloads again when it closes.
-                        interstitial.loadAd(adRequest);
+                        // The listener set here loads the next ad when the ready one closes.
                         admob_interstitial();
                         myIntent = new Intent(IpsActivity.this, DaftarSoalActivity.class);
                         myIntent.putExtra("v_judul", ListMenu[position][0]);
@@ -270,7 +268,6 @@ public class IpsActivity extends AppCompatActivity {
     public void onBackPressed() {
         // The ad shows only when loaded. The activity finishes in both cases.
         if (interstitial.isLoaded()){
-            interstitial.loadAd(adRequest);
             admob_interstitial();
             interstitial.show();
         }

@@ -110,6 +110,11 @@ public class UnbksmaAppTest {
         DaftarSoalActivity sets = openedQuestionSets(subjects, "ips", 1);
         assertEquals(13, list(sets).getCount());
         assertEquals("GEOGRAFI A", text(firstRow(sets), R.id.txt_judul));
+
+        IpaActivity science = launch(IpaActivity.class);
+        banner = science.adRequest;
+        shadowOf(list(science)).performItemClick(0);
+        assertNotSame(banner, science.adRequest);
     }
 
     @Test
@@ -135,14 +140,14 @@ public class UnbksmaAppTest {
         Intent geografi = new Intent().putExtra("soal", "ips").putExtra("index", 1);
         DaftarSoalActivity sets = Robolectric.buildActivity(DaftarSoalActivity.class, geografi).setup().get();
 
-        shadowOf(list(sets)).performItemClick(2);
+        shadowOf(list(sets)).performItemClick(9);
 
         Intent next = shadowOf(sets).getNextStartedActivity();
         TampilSoal page = Robolectric.buildActivity(TampilSoal.class, next).setup().get();
-        assertEquals("GEOGRAFI C", page.getSupportActionBar().getTitle());
-        assertEquals("file:///android_asset/geografiC.html",
+        assertEquals("GEOGRAFI Try Out A", page.getSupportActionBar().getTitle());
+        assertEquals("file:///android_asset/geografiTA.html",
                 shadowOf((WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl());
-        assertTrue(asset(page, "geografiC.html").contains("GEOGRAFI C"));
+        assertTrue(asset(page, "geografiTA.html").contains("GEOGRAFI Try Out A"));
     }
 
     @Test
@@ -194,12 +199,15 @@ public class UnbksmaAppTest {
         assertTrue(ipa.isFinishing());
         // The loaded ad was shown and closed, which reloads the interstitial and the banner.
         assertNotSame(banner, ipa.adRequest);
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(ipa.interstitial.isLoaded());
 
         IpsActivity ips = launch(IpsActivity.class);
+        banner = ips.adRequest;
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shadowOf(ips).clickMenuItem(android.R.id.home));
         assertTrue(ips.isFinishing());
+        assertNotSame(banner, ips.adRequest);
 
         DaftarSoalActivity sets = Robolectric.buildActivity(DaftarSoalActivity.class,
                 new Intent().putExtra("soal", "ips").putExtra("index", 5)).setup().get();

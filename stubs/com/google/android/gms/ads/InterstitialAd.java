@@ -1,11 +1,14 @@
 // Stand-in for the Google Mobile Ads SDK, which this build cannot fetch. There is no ad network:
-// a load succeeds while the device reports an active network connection, and showing an ad has
-// nothing to draw, so it is opened and closed at once.
+// a load drops any ready ad and ends on the main thread after the call, succeeding while the device
+// reports an active network connection; showing an ad has nothing to draw, so it is opened and
+// closed at once.
 package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Handler;
+import android.os.Looper;
 
 public class InterstitialAd {
     private final Context context;
@@ -28,12 +31,19 @@ public class InterstitialAd {
     public void loadAd(AdRequest adRequest) {
         NetworkInfo network = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE))
                 .getActiveNetworkInfo();
-        loaded = adUnitId != null && network != null && network.isConnected();
-        if (loaded) {
-            adListener.onAdLoaded();
-        } else {
-            adListener.onAdFailedToLoad(AdRequest.ERROR_CODE_NETWORK_ERROR);
-        }
+        final boolean success = adUnitId != null && network != null && network.isConnected();
+        loaded = false;
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                loaded = success;
+                if (success) {
+                    adListener.onAdLoaded();
+                } else {
+                    adListener.onAdFailedToLoad(AdRequest.ERROR_CODE_NETWORK_ERROR);
+                }
+            }
+        });
     }
 
     public boolean isLoaded() {
