@@ -179,7 +179,7 @@ public class DaftarSoalActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_daftar_soal);
 
-        listView = (ListView) findViewById(R.id.list_view);
+        listView = findViewById(R.id.list_view);
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
@@ -208,7 +208,7 @@ public class DaftarSoalActivity extends AppCompatActivity {
         }
 
         // The ad loads asynchronously, and the list is built regardless of whether an ad arrives.
-        mAdView = (AdView) findViewById(R.id.adview_unbksma);
+        mAdView = findViewById(R.id.adview_unbksma);
 
         // Create an ad request.
         adRequest = new AdRequest.Builder().build();

@@ -66,7 +66,7 @@ public class IpaActivity extends AppCompatActivity {
                 interstitial.loadAd(new AdRequest.Builder().build());
                 // The banner is looked up again here because the listener can run after onCreate
                 // and reuses the activity's current layout.
-                mAdView = (AdView) findViewById(R.id.adview_unbksma);
+                mAdView = findViewById(R.id.adview_unbksma);
                 // This also replaces the shared adRequest field that later loadAd calls reuse.
                 adRequest = new AdRequest.Builder().build();
                 mAdView.loadAd(adRequest);
@@ -112,9 +112,9 @@ public class IpaActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ipa);
 
-        listView=(ListView)findViewById(R.id.list_view);
+        listView=findViewById(R.id.list_view);
 
-        TextView tvCurrentDate = (TextView) findViewById(R.id.current_date_view);
+        TextView tvCurrentDate = findViewById(R.id.current_date_view);
 
         // Month and year both come from the same Calendar instant, so the two values cannot
         // straddle a year change.
@@ -153,7 +153,7 @@ public class IpaActivity extends AppCompatActivity {
         // This first load starts right away, so an ad may be ready by the first list tap.
         interstitial.loadAd(new AdRequest.Builder().build());
         // Load ads into Banner Ads.
-        mAdView = (AdView) findViewById(R.id.adview_unbksma);
+        mAdView = findViewById(R.id.adview_unbksma);
         adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 

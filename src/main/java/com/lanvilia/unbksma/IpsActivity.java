@@ -64,7 +64,7 @@ public class IpsActivity extends AppCompatActivity {
                 // Reload the interstitial and the banner once the ad is closed.
                 interstitial.loadAd(new AdRequest.Builder().build());
                 // The banner view is found again because this runs later, from the ad callback.
-                mAdView = (AdView) findViewById(R.id.adview_unbksma);
+                mAdView = findViewById(R.id.adview_unbksma);
                 // This replaces the shared adRequest field that later loadAd calls reuse.
                 adRequest = new AdRequest.Builder().build();
                 mAdView.loadAd(adRequest);
@@ -110,9 +110,9 @@ public class IpsActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ips);
 
-        listView=(ListView)findViewById(R.id.list_view);
+        listView=findViewById(R.id.list_view);
 
-        TextView tvCurrentDate = (TextView) findViewById(R.id.current_date_view);
+        TextView tvCurrentDate = findViewById(R.id.current_date_view);
 
         // Month and year come from one Calendar instant, so they stay consistent at a year
         // boundary.
@@ -147,7 +147,7 @@ public class IpsActivity extends AppCompatActivity {
         interstitial.setAdUnitId(getString(R.string.interstitial_unbksma));
         interstitial.loadAd(new AdRequest.Builder().build());
         // Load ads into Banner Ads.
-        mAdView = (AdView) findViewById(R.id.adview_unbksma);
+        mAdView = findViewById(R.id.adview_unbksma);
         adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 

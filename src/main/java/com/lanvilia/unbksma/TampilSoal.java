@@ -19,7 +19,7 @@ public class TampilSoal extends AppCompatActivity {
         setTitle(getIntent().getStringExtra("v_judul"));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        webView = (WebView) findViewById(R.id.web_view);
+        webView = findViewById(R.id.web_view);
         webView.loadUrl("file:///android_asset/" + getIntent().getStringExtra("v_namafile") + ".html");
     }
 
