@@ -56,7 +56,7 @@ public class UnbksmaAppTest {
     }
 
     private static ListView list(AppCompatActivity activity) {
-        return (ListView) activity.findViewById(R.id.list_view);
+        return activity.findViewById(R.id.list_view);
     }
 
     private static View firstRow(AppCompatActivity activity) {
